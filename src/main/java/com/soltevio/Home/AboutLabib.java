@@ -1,0 +1,20 @@
+package com.soltevio.Home;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.soltevio.menu.R;
+
+/**
+ * Static page that only shows the about_labib layout.
+ */
+public class AboutLabib extends Activity
+{
+
+        protected void onCreate(Bundle savedInstanceState)
+        {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.about_labib);
+        }
+
+}

@@ -1,0 +1,5 @@
+package com.soltevio.menu;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}

@@ -43,7 +43,7 @@ public class MainActivity extends ActionBarActivity {
 	        anim1.setRepeatCount(ObjectAnimator.INFINITE);
 	        anim1.setRepeatMode(ObjectAnimator.RESTART);
 	        anim1.start();
-	        getActionBar().hide();
+	        getSupportActionBar().hide();
 	        
 	        TitanicTextView tv = (TitanicTextView) findViewById(R.id.my_text_view);
 			// The font is applied before the Titanic effect starts on the view.

@@ -60,6 +60,7 @@ public class Resultat extends Activity {
 		eventbdd.open();
 		//Select the top score from the DB
 		eventList = eventbdd.selectAll();
+		eventbdd.close();
 		//Display the best score in the second textview if the table isn't empty
 		if(!eventList.isEmpty())
 			bestScoreView.setText(eventList.get(0).getBest());
@@ -79,6 +80,7 @@ public class Resultat extends Activity {
 			// best.
 			eventbdd.removeAllArticles();
 			eventbdd.insertTop(e);
+			eventbdd.close();
 			
 		}
 	

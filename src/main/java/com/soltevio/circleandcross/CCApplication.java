@@ -15,9 +15,11 @@ public class CCApplication extends Application {
 
 	/**
 	 * Callbacks run on the main looper so listeners can update views. InvalidInterfaceException
-	 * reaches the caller, while an unsupported SDK only shows a toast.
+	 * reaches the caller, while an unsupported SDK only shows a toast. A manager that is still
+	 * running is stopped and closed first.
 	 */
 	public void runSchordManager(StatusListener statusListener) throws InvalidInterfaceException {
+		stopSchordManager();
 		Schord schord = new Schord();
 		try {
 			schord.initialize(this);

@@ -46,6 +46,7 @@ import java.util.List;
 			eventbdd = new ScoresBDD(this,type, type + ".db");
 			eventbdd.open();
 			eventList = eventbdd.selectAll();
+			eventbdd.close();
 			// Only the first stored row is read as the best score.
 			if(!eventList.isEmpty())
 				bestText.setText(eventList.get(0).getBest());
@@ -63,6 +64,7 @@ import java.util.List;
 				// the best written here.
 				eventbdd.removeAllArticles();
 				eventbdd.insertTop(e);
+				eventbdd.close();
 		    	Toast.makeText(getApplicationContext(), "Article Saved", Toast.LENGTH_LONG).show(); 
 			}
 					

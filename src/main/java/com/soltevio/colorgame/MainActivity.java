@@ -349,6 +349,7 @@ public class MainActivity extends Activity {
 					        	Intent i = new Intent(MainActivity.this, MainActivity.class);
 					        	i.putExtra("score", String.valueOf(score));
 					        	startActivity(i);
+					        	finish();
 					        	}
 					            else
 					            {

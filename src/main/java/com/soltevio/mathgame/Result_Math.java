@@ -56,6 +56,7 @@ public class Result_Math extends Activity {
         eventbdd = new ScoresBDD(this,type,type+".db");
         eventbdd.open();
         eventList=eventbdd.selectAll();
+        eventbdd.close();
   	 if(!eventList.isEmpty()) { 
          // Only the first row is read; a new best is written with removeAllArticles before
          // insertTop.
@@ -86,6 +87,7 @@ public class Result_Math extends Activity {
   			        eventbdd.open();
   			        eventbdd.removeAllArticles();
   			        eventbdd.insertTop(e);
+  			        eventbdd.close();
          
 		
 	       }

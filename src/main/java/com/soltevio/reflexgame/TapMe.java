@@ -107,8 +107,6 @@ List<Scores> eventList;
     // nextInt needs a positive bound, so the display size is read first.
     int x = r.nextInt(displayWidth);
     int y = r.nextInt(displayHeight);
-    	    x=10;
-    	   y=10;
     System.out.println(x+", "+y);
 
    

@@ -33,6 +33,7 @@ public class MainActivity extends Activity {
 		eventbdd.open();
 		
 		eventList = eventbdd.selectAll();
+		eventbdd.close();
 		
 		scoreText =(TextView)findViewById(R.id.textView1);
 		
@@ -69,6 +70,7 @@ public class MainActivity extends Activity {
 		// the latest saved value.
 		eventbdd.removeAllArticles();
 		eventbdd.insertTop(e);
+		eventbdd.close();
 			
 		Toast.makeText(getApplicationContext(), "Article Saved", Toast.LENGTH_LONG).show();
 	

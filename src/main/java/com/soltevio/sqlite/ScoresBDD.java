@@ -55,6 +55,7 @@ public class ScoresBDD {
         	event.setId(cursor.getInt(0) + 1);
         else
         	event.setId(1);
+        cursor.close();
     	
         ContentValues value = new ContentValues();
         value.put(DBHelper.ID_SCORE, event.getId());

@@ -114,8 +114,11 @@ public class CircleAndCrossTest implements SchordManager.StatusListener, SchordC
 	@Test
 	public void boardWinsByRowColumnOrDiagonal() {
 		CircleAndCrossBoardView board = new CircleAndCrossBoardView(app);
-		board.setButtonsType(ButtonType.CROSS);
 		board.setOnBoardChangeListener(this);
+		// A tap before the owner sets the type places the board's default mark.
+		cell(board, "11", 0).performClick();
+		assertEquals(ButtonType.CIRCLE, cell(board, "11", 0).getButtonType());
+		board.setButtonsType(ButtonType.CROSS);
 		String[] games = {"101112", "022212", "001122", "201102", "000112"};
 		for (int i = 0; i < games.length; i++) {
 			board.resetGameBoard();

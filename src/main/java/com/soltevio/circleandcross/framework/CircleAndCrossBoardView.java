@@ -31,7 +31,8 @@ public class CircleAndCrossBoardView extends GridLayout {
 
     private final CircleAndCrossButton mTickTackToeButtons[][] = new CircleAndCrossButton[GRID_SIZE][GRID_SIZE];
 
-    private ButtonType mButtonsType;
+    // Like a lone cell, the board places CIRCLE until its owner calls setButtonsType.
+    private ButtonType mButtonsType = ButtonType.CIRCLE;
     private IOnBoardChangeListener mOnBoardChangeListener;
 
     public CircleAndCrossBoardView(Context context) {

@@ -151,7 +151,7 @@ public class GameActivity extends CCActivity<GameChordMessage> {
 	@Override
 	protected void onDestroy() {
 		mAlert.dismiss();
-		((CCApplication) super.getApplicationContext()).getSchordManager()
+		super.getApplicationContext().getSchordManager()
 				.leaveChannel(getChannelName());
 		super.onDestroy();
 	}

@@ -124,7 +124,7 @@ public class PlayerListActivity extends CCActivity<PlayerListChordMessage> {
 			public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 				// Tapping a row invites that node. Its reply comes back as GAME_ACCEPT.
 				sendDataToNode(((PlayerListChordMessage)adapter.getItemAtPosition(position)).getNodeName(), 
-						new PlayerListChordMessage(PlayerListStatus.PLAY_WITH_ME, Build.MODEL, ((CCApplication) PlayerListActivity.this.getApplicationContext()).getSchordManager().getName()));
+						new PlayerListChordMessage(PlayerListStatus.PLAY_WITH_ME, Build.MODEL, PlayerListActivity.this.getApplicationContext().getSchordManager().getName()));
 			}
 			
 		});
@@ -133,7 +133,7 @@ public class PlayerListActivity extends CCActivity<PlayerListChordMessage> {
 
 	private void startSchordManager() {
 		try {
-			((CCApplication) this.getApplicationContext())
+			this.getApplicationContext()
 					.runSchordManager(new StatusListener() {
 						@Override
 						public void onStopped(int status) {
@@ -161,7 +161,7 @@ public class PlayerListActivity extends CCActivity<PlayerListChordMessage> {
 	@Override
 	protected void nodeJoined(String nodeName) {
 		// Announce this device to each newcomer so it appears in their list.
-		sendDataToNode(nodeName, new PlayerListChordMessage(PlayerListStatus.ADD_ME, Build.MODEL, ((CCApplication) this.getApplicationContext()).getSchordManager().getName()));
+		sendDataToNode(nodeName, new PlayerListChordMessage(PlayerListStatus.ADD_ME, Build.MODEL, this.getApplicationContext().getSchordManager().getName()));
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class PlayerListActivity extends CCActivity<PlayerListChordMessage> {
 		case PLAY_WITH_ME:
 			displayAllertDialog(message.getPlayerName(), message.getNodeName());
 			// While an invite is pending, other devices drop this one from their lists.
-			sendDataToAll(new PlayerListChordMessage(PlayerListStatus.REMOVE_ME, Build.MODEL, ((CCApplication) getApplicationContext()).getSchordManager().getName()));
+			sendDataToAll(new PlayerListChordMessage(PlayerListStatus.REMOVE_ME, Build.MODEL, getApplicationContext().getSchordManager().getName()));
 			break;
 		case GAME_ACCEPT:
 			// The inviter plays CROSS and so moves first.
@@ -222,14 +222,14 @@ public class PlayerListActivity extends CCActivity<PlayerListChordMessage> {
 									int which) {
 								// Accepting gives this side CIRCLE, which waits for the first
 								// move.
-								sendDataToNode(nodeName, new PlayerListChordMessage(PlayerListStatus.GAME_ACCEPT, Build.MODEL, ((CCApplication) getApplicationContext()).getSchordManager().getName()));
+								sendDataToNode(nodeName, new PlayerListChordMessage(PlayerListStatus.GAME_ACCEPT, Build.MODEL, getApplicationContext().getSchordManager().getName()));
 								startGameActivity(ButtonType.CIRCLE, nodeName);
 							}
 						})
 				.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								// Declining rebroadcasts ADD_ME so others list this device again.
-								sendDataToAll(new PlayerListChordMessage(PlayerListStatus.ADD_ME, Build.MODEL, ((CCApplication) getApplicationContext()).getSchordManager().getName()));
+								sendDataToAll(new PlayerListChordMessage(PlayerListStatus.ADD_ME, Build.MODEL, getApplicationContext().getSchordManager().getName()));
 							}
 						}).show();
 		mAlert.setOnKeyListener(new OnKeyListener() {
@@ -256,7 +256,7 @@ public class PlayerListActivity extends CCActivity<PlayerListChordMessage> {
 		if (mAlert != null && mTag.equals(nodeName)) {
 			mAlert.dismiss();
 			// After dismissal this device rejoins the other players' lists.
-			sendDataToAll(new PlayerListChordMessage(PlayerListStatus.ADD_ME, Build.MODEL, ((CCApplication) getApplicationContext()).getSchordManager().getName()));
+			sendDataToAll(new PlayerListChordMessage(PlayerListStatus.ADD_ME, Build.MODEL, getApplicationContext().getSchordManager().getName()));
 		}
 	}
 
@@ -270,6 +270,6 @@ public class PlayerListActivity extends CCActivity<PlayerListChordMessage> {
 	}
 
 	private void stopChordManager() {
-		((CCApplication) getApplicationContext()).stopSchordManager();
+		getApplicationContext().stopSchordManager();
 	}
 }

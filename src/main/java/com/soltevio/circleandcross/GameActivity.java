@@ -32,10 +32,10 @@ public class GameActivity extends CCActivity<GameChordMessage> {
 		setContentView(R.layout.activity_circle);
 		mBoard = (CircleAndCrossBoardView) findViewById(R.id.tic_tack_toe);
 
-		mNodeName = getIntent().getStringExtra("NODE_NAME");
+		mNodeName = getIntent().getStringExtra(NODE_NAME);
 		// Ordinal of ButtonType sent by PlayerListActivity. CROSS moves first, CIRCLE waits, and
 		// any other type throws.
-		int num = getIntent().getIntExtra("BUTTON_TYPE", 0);
+		int num = getIntent().getIntExtra(BUTTON_TYPE, 0);
 		
 		mBoard.setOnBoardChangeListener(new IOnBoardChangeListener() {
 			public void onGameFinish(ButtonType buttonType) {

@@ -200,8 +200,8 @@ public class PlayerListActivity extends CCActivity<PlayerListChordMessage> {
 		mPlayersListAdapter.clear();
 		Intent intent = new Intent(this, GameActivity.class);
 		// Sent as an ordinal, which GameActivity maps back with ButtonType.values().
-		intent.putExtra("BUTTON_TYPE", type.ordinal());
-		intent.putExtra("NODE_NAME", nodeName);
+		intent.putExtra(BUTTON_TYPE, type.ordinal());
+		intent.putExtra(NODE_NAME, nodeName);
 		startActivity(intent);
 	}
 
